@@ -269,7 +269,7 @@ public class KyxDialog extends Group implements LoaderListener {
      */
     public void dimiss() {
         this.setVisible(false);
-        iconImg = null;
+        iconImg.remove();
         initIconIMg(this);
         if (requetFocusActor != null) {
             requetFocusActor.requestFocus();
