@@ -74,9 +74,11 @@ public class Tv {
         return activity;
     }
 
-    public static void press(PageActivity activity, int keycode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
-        settle();
+    public static void press(PageActivity activity, int... keycodes) {
+        for (int keycode : keycodes) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
+            settle();
+        }
     }
 
     /** Runs the main looper until nothing has reached it for half a second, five seconds at most. */

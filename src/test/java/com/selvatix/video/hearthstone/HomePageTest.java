@@ -47,12 +47,6 @@ public class HomePageTest {
         viewPager = (ViewPager) page.getRoot().getChildren().get(1);
     }
 
-    private void press(int... keycodes) {
-        for (int keycode : keycodes) {
-            Tv.press(activity, keycode);
-        }
-    }
-
     @Test
     public void launcherOpensIndexPageWithFocusedActionBarOfFiveTabs() {
         assertTrue(page instanceof KyxVideoIndexPage);
@@ -67,15 +61,15 @@ public class HomePageTest {
 
     @Test
     public void arrowsChangeTabAndSectionAndDownReachesCategoryList() {
-        press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_RIGHT);
+        Tv.press(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_RIGHT);
         assertEquals(1, actionBar.getSelectIndex());
         assertEquals(1, viewPager.getSection());
         assertFalse(viewPager.getChildren().get(0).isVisible());
         assertTrue(viewPager.getChildren().get(1) instanceof JobPager);
-        press(KEYCODE_DPAD_DOWN);
+        Tv.press(activity, KEYCODE_DPAD_DOWN);
         assertSame(((Group) viewPager.getChildren().get(1)).getChildren().get(0), page.getFocusedActor());
 
-        press(KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
+        Tv.press(activity, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
         assertTrue(viewPager.getChildren().get(3) instanceof MatchPager);
         assertSame(((Group) viewPager.getChildren().get(3)).getChildren().get(0), page.getFocusedActor());
 
@@ -85,22 +79,22 @@ public class HomePageTest {
 
     @Test
     public void backOpensExitDialogWhoseButtonsKeepFocusAndAct() {
-        press(KEYCODE_BACK);
+        Tv.press(activity, KEYCODE_BACK);
         KyxDialog dialog = (KyxDialog) ((Group) page.getRoot().getChildren().get(2)).getChildren().get(0);
         assertTrue(dialog.isShow());
         assertFocus(dialog, KyxDialog.POSITIVE);
-        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN);
         assertFocus(dialog, KyxDialog.POSITIVE);
-        press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT);
+        Tv.press(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT);
         assertFocus(dialog, KyxDialog.NAVIGATIVE);
-        press(KEYCODE_DPAD_RIGHT);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT);
         assertFocus(dialog, KyxDialog.POSITIVE);
 
-        press(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+        Tv.press(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
         assertEquals(2, page.getRoot().getChildren().size());
         assertTrue(actionBar.isFocused());
         assertFalse(activity.isFinishing());
-        press(KEYCODE_BACK, KEYCODE_DPAD_CENTER);
+        Tv.press(activity, KEYCODE_BACK, KEYCODE_DPAD_CENTER);
         assertTrue(activity.isFinishing());
     }
 

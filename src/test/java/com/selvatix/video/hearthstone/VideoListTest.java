@@ -71,12 +71,6 @@ public class VideoListTest {
         return titles;
     }
 
-    private void press(int... keycodes) {
-        for (int keycode : keycodes) {
-            Tv.press(activity, keycode);
-        }
-    }
-
     @Test
     public void eachPagerShowsItsCategoriesAndFirstPage() {
         assertEquals(List.of("新手入门", "进阶技巧", "卡组推荐"), texts(list(1, 0)));
@@ -87,22 +81,22 @@ public class VideoListTest {
 
     @Test
     public void categoryClickReloadsGridFromItsFirstVideo() {
-        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT);
         assertEquals(1, list(1, 1).getSelection());
-        press(KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+        Tv.press(activity, KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
         assertEquals(titles("进阶", 1, 3), texts(list(1, 1)));
-        press(KEYCODE_DPAD_RIGHT);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT);
         assertTrue(list(1, 1).isFocused());
         assertEquals(0, list(1, 1).getSelection());
     }
 
     @Test
     public void lastRowLoadsNextPageOnceUntilTotal() {
-        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
         int requests = server.getRequests();
-        press(KEYCODE_DPAD_DOWN);
+        Tv.press(activity, KEYCODE_DPAD_DOWN);
         assertEquals(requests + 1, server.getRequests());
-        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT);
+        Tv.press(activity, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT);
         assertEquals(titles("入门", 1, 14), texts(list(1, 1)));
         assertEquals(13, list(1, 1).getSelection());
         assertEquals(requests + 1, server.getRequests());
@@ -110,14 +104,14 @@ public class VideoListTest {
 
     @Test
     public void videoClickPlaysItAndBackReturnsHome() {
-        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
         assertTrue(activity.getTopPage() instanceof KyxVideoPlayerPage);
         Label title = (Label) activity.getTopPage().getRoot().getChildren().get(0);
         assertEquals("入门 2", title.getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, Tv.getPlayer().getState());
         assertEquals(DataSource.toDataSource("http://localhost/v/5-1-2.mp4"), Tv.getPlayer().getDataSource());
 
-        press(KEYCODE_BACK);
+        Tv.press(activity, KEYCODE_BACK);
         assertTrue(activity.getTopPage() instanceof KyxVideoIndexPage);
         assertEquals(ShadowMediaPlayer.State.END, Tv.getPlayer().getState());
         assertTrue(list(1, 1).isFocused());
@@ -126,7 +120,7 @@ public class VideoListTest {
     @Test
     public void failedRequestLeavesPageAsItWas() {
         server.stop();
-        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+        Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
         assertEquals(titles("入门", 1, 12), texts(list(1, 1)));
         assertTrue(list(1, 0).isFocused());
     }
