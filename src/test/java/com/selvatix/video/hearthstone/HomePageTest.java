@@ -65,12 +65,12 @@ public class HomePageTest {
         assertEquals(1, actionBar.getSelectIndex());
         assertEquals(1, viewPager.getSection());
         assertFalse(viewPager.getChildren().get(0).isVisible());
-        assertTrue(viewPager.getChildren().get(1) instanceof JobPager);
+        assertTrue(viewPager.getChildren().get(1) instanceof MatchPager);
         Tv.press(activity, KEYCODE_DPAD_DOWN);
         assertSame(((Group) viewPager.getChildren().get(1)).getChildren().get(0), page.getFocusedActor());
 
         Tv.press(activity, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
-        assertTrue(viewPager.getChildren().get(3) instanceof MatchPager);
+        assertTrue(viewPager.getChildren().get(3) instanceof JobPager);
         assertSame(((Group) viewPager.getChildren().get(3)).getChildren().get(0), page.getFocusedActor());
 
         viewPager.setSection(4);

@@ -3,10 +3,13 @@ package com.selvatix.video.hearthstone;
 import static android.view.KeyEvent.KEYCODE_BACK;
 import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
 import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
 import static android.view.KeyEvent.KEYCODE_DPAD_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -73,10 +76,10 @@ public class VideoListTest {
 
     @Test
     public void eachPagerShowsItsCategoriesAndFirstPage() {
-        assertEquals(List.of("新手入门", "进阶技巧", "卡组推荐"), texts(list(1, 0)));
-        assertEquals(titles("入门", 1, 12), texts(list(1, 1)));
-        assertEquals(List.of("大师赛", "公开赛"), texts(list(3, 0)));
-        assertEquals(titles("大师赛", 1, 12), texts(list(3, 1)));
+        assertEquals(List.of("大师赛", "公开赛"), texts(list(1, 0)));
+        assertEquals(titles("大师赛", 1, 12), texts(list(1, 1)));
+        assertEquals(List.of("新手入门", "进阶技巧", "卡组推荐"), texts(list(3, 0)));
+        assertEquals(titles("入门", 1, 12), texts(list(3, 1)));
     }
 
     @Test
@@ -84,7 +87,7 @@ public class VideoListTest {
         Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT);
         assertEquals(1, list(1, 1).getSelection());
         Tv.press(activity, KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
-        assertEquals(titles("进阶", 1, 3), texts(list(1, 1)));
+        assertEquals(titles("公开赛", 1, 1), texts(list(1, 1)));
         Tv.press(activity, KEYCODE_DPAD_RIGHT);
         assertTrue(list(1, 1).isFocused());
         assertEquals(0, list(1, 1).getSelection());
@@ -94,11 +97,14 @@ public class VideoListTest {
     public void lastRowLoadsNextPageOnceUntilTotal() {
         Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN);
         int requests = server.getRequests();
-        Tv.press(activity, KEYCODE_DPAD_DOWN);
+        // two moves in the last row before the reply arrives
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KEYCODE_DPAD_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KEYCODE_DPAD_RIGHT));
+        Tv.settle();
         assertEquals(requests + 1, server.getRequests());
-        Tv.press(activity, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT);
-        assertEquals(titles("入门", 1, 14), texts(list(1, 1)));
-        assertEquals(13, list(1, 1).getSelection());
+        Tv.press(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN);
+        assertEquals(titles("大师赛", 1, 13), texts(list(1, 1)));
+        assertEquals(12, list(1, 1).getSelection());
         assertEquals(requests + 1, server.getRequests());
     }
 
@@ -107,9 +113,9 @@ public class VideoListTest {
         Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
         assertTrue(activity.getTopPage() instanceof KyxVideoPlayerPage);
         Label title = (Label) activity.getTopPage().getRoot().getChildren().get(0);
-        assertEquals("入门 2", title.getText().toString());
+        assertEquals("大师赛 2", title.getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, Tv.getPlayer().getState());
-        assertEquals(DataSource.toDataSource("http://localhost/v/5-1-2.mp4"), Tv.getPlayer().getDataSource());
+        assertEquals(DataSource.toDataSource("http://localhost/v/3-1-2.mp4"), Tv.getPlayer().getDataSource());
 
         Tv.press(activity, KEYCODE_BACK);
         assertTrue(activity.getTopPage() instanceof KyxVideoIndexPage);
@@ -121,7 +127,7 @@ public class VideoListTest {
     public void failedRequestLeavesPageAsItWas() {
         server.stop();
         Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
-        assertEquals(titles("入门", 1, 12), texts(list(1, 1)));
+        assertEquals(titles("大师赛", 1, 12), texts(list(1, 1)));
         assertTrue(list(1, 0).isFocused());
     }
 }

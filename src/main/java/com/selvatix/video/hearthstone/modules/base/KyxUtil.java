@@ -40,7 +40,11 @@ public class KyxUtil {
         //年
         if (calendarUpdate.get(Y) < calendarNow.get(Y)) {
             int difY = calendarNow.get(Y) - calendarUpdate.get(Y);
-            if (difY == 1) {
+            if (difY == 1 && calendarUpdate.get(M) == 11 && calendarNow.get(M) == 0) {
+                // December to January counts days as across the month boundary below.
+                int difD = calendarUpdate.get(MAX_DAY) - calendarUpdate.get(D) + calendarNow.get(D);
+                resultStr = difD <= 15 ? difD + "天前" : "上个月";
+            } else if (difY == 1) {
                 resultStr = "去年";
             } else {
                 resultStr = difY + "年前";

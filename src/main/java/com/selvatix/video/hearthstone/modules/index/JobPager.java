@@ -84,9 +84,9 @@ public class JobPager extends GridBaseGroup {
                 contentSelect = position;
                 int count = videoListAdapter.getCount();
                 // Fires when the selection reaches the last row, taking rows of four, and more
-                // items exist. Example: count 10 gives 10 - 2 = 8, so positions 8 and 9 trigger;
-                // count 12 also gives 8. Stops once count reaches totalCount.
-                if (position >= (count - (count % 4 == 0 ? 4 : (count % 4))) && count < totalCount) {
+                // items exist and no page is awaited. Example: count 10 gives 10 - 2 = 8, so
+                // positions 8 and 9 trigger; count 12 also gives 8. Stops once count reaches totalCount.
+                if (position >= (count - (count % 4 == 0 ? 4 : (count % 4))) && count < totalCount && !isScroll) {
                     pagenum++;
                     // isScroll marks the reply as a further page: it is passed to setDatas and
                     // keeps mOnLoaded from calling notifyDataChanged.
@@ -202,7 +202,11 @@ public class JobPager extends GridBaseGroup {
 
     @Override
     protected void mOnError(int errorCode, Object object) {
-
+        // A failed further page is asked for again on the next move in the last row.
+        if (isScroll) {
+            pagenum--;
+            isScroll = false;
+        }
     }
 
     @Override

@@ -62,9 +62,9 @@ public class KyxVideoIndexPage extends BasePage {
         viewPager = new ViewPager(this);
         viewPager.setSize(mWidth, vpHeight);
         RecommendView mScroll1View = new RecommendView(this, 1);
-        JobPager mScroll2View = new JobPager(this,mContext);
+        MatchPager mScroll2View = new MatchPager(this,mContext);
         TeacherPager mScroll3View = new TeacherPager(this,mContext);
-        MatchPager mScroll4View = new MatchPager(this,mContext);
+        JobPager mScroll4View = new JobPager(this,mContext);
         CollectionPager mScroll5View = new CollectionPager(this,mContext);
 
         // Section order must match the action bar item order in initActionBar.

@@ -85,9 +85,9 @@ public class MatchPager  extends GridBaseGroup {
                 contentSelect = position;
                 int count = videoListAdapter.getCount();
                 // Loads the next page once the selection enters the last row, taking rows of four,
-                // while count is below totalCount. Example: count 7 gives 7 - 3 = 4, so positions
-                // 4 to 6 trigger; count 8 gives 8 - 4 = 4.
-                if (position >= (count - (count % 4 == 0 ? 4 : (count % 4))) && count < totalCount) {
+                // while count is below totalCount and no page is awaited. Example: count 7 gives
+                // 7 - 3 = 4, so positions 4 to 6 trigger; count 8 gives 8 - 4 = 4.
+                if (position >= (count - (count % 4 == 0 ? 4 : (count % 4))) && count < totalCount && !isScroll) {
                     pagenum++;
                     // Tells mOnLoaded the reply continues the current list: setDatas gets true and
                     // notifyDataChanged is skipped.
@@ -199,7 +199,11 @@ public class MatchPager  extends GridBaseGroup {
 
     @Override
     protected void mOnError(int errorCode, Object object) {
-
+        // A failed further page is asked for again on the next move in the last row.
+        if (isScroll) {
+            pagenum--;
+            isScroll = false;
+        }
     }
 
     @Override
