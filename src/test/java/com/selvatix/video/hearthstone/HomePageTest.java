@@ -86,7 +86,7 @@ public class HomePageTest {
         Tv.press(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_UP, KEYCODE_DPAD_DOWN);
         assertFocus(dialog, KyxDialog.POSITIVE);
         Tv.press(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT);
-        assertFocus(dialog, KyxDialog.NAVIGATIVE);
+        assertFocus(dialog, KyxDialog.NEGATIVE);
         Tv.press(activity, KEYCODE_DPAD_RIGHT);
         assertFocus(dialog, KyxDialog.POSITIVE);
 
@@ -100,7 +100,7 @@ public class HomePageTest {
 
     /** The named button has focus and the select background; the other the default one. */
     private static void assertFocus(KyxDialog dialog, String name) {
-        for (String button : new String[] {KyxDialog.POSITIVE, KyxDialog.NAVIGATIVE}) {
+        for (String button : new String[] {KyxDialog.POSITIVE, KyxDialog.NEGATIVE}) {
             Actor label = dialog.findActor(button);
             Image background = (Image) dialog.getChildren().get(dialog.getChildren().indexOf(label) - 1);
             assertEquals(button.equals(name), label.isFocused());

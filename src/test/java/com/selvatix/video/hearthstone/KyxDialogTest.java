@@ -38,8 +38,8 @@ public class KyxDialogTest {
         }
 
         @Override
-        public void navigativeButton() {
-            calls.add(KyxDialog.NAVIGATIVE);
+        public void negativeButton() {
+            calls.add(KyxDialog.NEGATIVE);
         }
     };
     private PageActivity activity;
@@ -71,7 +71,7 @@ public class KyxDialogTest {
         assertEquals(340, centred.getY(), 0);
 
         centred.setTitle("删除?");
-        centred.setNavigationButtonText("否");
+        centred.setNegativeButtonText("否");
         centred.setPositiveButtonText("是");
         assertEquals("删除?", text(centred, 2));
         assertEquals("否", text(centred, 4));
@@ -82,12 +82,12 @@ public class KyxDialogTest {
     public void buttonsCallServiceWithItem() {
         KyxDialog dialog = new KyxDialog(page, 800, 400, -1, -1, service);
         GameItem item = new Gson().fromJson("{\"savePath\":\"/sdcard/a.apk\"}", GameItem.class);
-        dialog.setmGameItem(item);
+        dialog.setGameItem(item);
         dialog.show();
         Tv.press(activity, KEYCODE_DPAD_CENTER);
         Tv.press(activity, KEYCODE_DPAD_LEFT);
         Tv.press(activity, KEYCODE_DPAD_CENTER);
-        assertEquals(List.of(item, KyxDialog.NAVIGATIVE), calls);
+        assertEquals(List.of(item, KyxDialog.NEGATIVE), calls);
 
         dialog.setDialogService(null);
         Tv.press(activity, KEYCODE_DPAD_CENTER);
@@ -95,10 +95,10 @@ public class KyxDialogTest {
     }
 
     @Test
-    public void iconLoadsAndDimissStartsNextShowWithoutIt() {
+    public void iconLoadsAndDismissStartsNextShowWithoutIt() {
         Actor back = page.getFocusedActor();
         KyxDialog dialog = new KyxDialog(page, 800, 400, -1, -1, service);
-        dialog.setRequetFocusActor(back);
+        dialog.setRequestFocusActor(back);
         dialog.show();
         dialog.setIcon(new File("src/main/res/drawable/btn_selector_select.png").toURI().toString());
         Tv.settle();
@@ -108,7 +108,7 @@ public class KyxDialogTest {
         dialog.setIcon(new File("src/main/res/drawable/btn_selector_select.png").toURI().toString());
         Tv.settle();
 
-        dialog.dimiss();
+        dialog.dismiss();
         assertFalse(dialog.isShow());
         assertSame(back, page.getFocusedActor());
         dialog.show();

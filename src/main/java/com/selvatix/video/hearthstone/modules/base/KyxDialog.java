@@ -19,7 +19,7 @@ import com.luxtone.lib.image.PageImageLoader;
 public class KyxDialog extends Group implements LoaderListener {
 
     private String title;
-    private String navigationButtonText;
+    private String negativeButtonText;
     private String positiveButtonText;
 
     private int dialogWid;
@@ -35,25 +35,25 @@ public class KyxDialog extends Group implements LoaderListener {
 
     private KyxLabel titleLabel;
 
-    private Image navigationBg;
-    private KyxLabel navigationLabel;
+    private Image negativeBg;
+    private KyxLabel negativeLabel;
     private Image positiveBg;
     private KyxLabel positiveLabel;
     private DialogService dialogService;
-    private Actor requetFocusActor;
+    private Actor requestFocusActor;
 
     private GameItem mGameItem;
 
     private PageImageLoader pageImageLoader;
 
     public final static String POSITIVE = "positive";
-    public final static String NAVIGATIVE = "navigative";
+    public final static String NEGATIVE = "navigative";
 
     public static interface DialogService {
 
         public void positiveButton(GameItem mGameItem);
 
-        public void navigativeButton();
+        public void negativeButton();
 
     }
 
@@ -94,10 +94,10 @@ public class KyxDialog extends Group implements LoaderListener {
         setPosition(this.x, this.y);
         setVisible(false);
 
-        setBackGround(this);
-        initIconIMg(this);
+        setBackground(this);
+        initIconImg(this);
         initTitle(this);
-        initNavigationBtn(this);
+        initNegativeBtn(this);
         initPositiveBtn(this);
         mPage.addActor(this);
 
@@ -107,7 +107,7 @@ public class KyxDialog extends Group implements LoaderListener {
      * Places a hidden 72x72 icon 96 px from the left edge, 18 px below the title row. With
      * dialogHei 400, the title sits at y 273 and the icon at y 255.
      */
-    private void initIconIMg(Group kyxDialog) {
+    private void initIconImg(Group kyxDialog) {
         int imgSize = 72;
         int px = 36 + 60;
         int py = dialogHei - 91 - 36 - 18;
@@ -125,15 +125,14 @@ public class KyxDialog extends Group implements LoaderListener {
         this.dialogService = dialogService;
     }
 
-    public void setRequetFocusActor(Actor requetFocusActor) {
-        this.requetFocusActor = requetFocusActor;
+    public void setRequestFocusActor(Actor requestFocusActor) {
+        this.requestFocusActor = requestFocusActor;
     }
 
     /**
      * This item is handed to DialogService.positiveButton on a positive click. It may be null.
      */
-    public void setmGameItem(GameItem mGameItem) {
-        this.mGameItem = null;
+    public void setGameItem(GameItem mGameItem) {
         this.mGameItem = mGameItem;
     }
 
@@ -142,36 +141,36 @@ public class KyxDialog extends Group implements LoaderListener {
      * the image, so it is drawn on top and receives focus and clicks. The image only shows the
      * focus state.
      */
-    private void initNavigationBtn(Group group) {
+    private void initNegativeBtn(Group group) {
         int img_wid = 220;
         int img_hei = 70;
         int px = 60;
         int py = 60;
-        navigationBg = new Image(mPage);
-        navigationBg.setDrawableResource(R.drawable.btn_selector_default);
-        navigationBg.setSize(img_wid, img_hei);
-        navigationBg.setPosition(px, py);
-        group.addActor(navigationBg);
+        negativeBg = new Image(mPage);
+        negativeBg.setDrawableResource(R.drawable.btn_selector_default);
+        negativeBg.setSize(img_wid, img_hei);
+        negativeBg.setPosition(px, py);
+        group.addActor(negativeBg);
 
         int textSize = 28;
         int labelWid = img_wid;
         int labelHei = img_hei;
-        navigationLabel = new KyxLabel(mPage);
-        navigationLabel.setFocusAble(true);
+        negativeLabel = new KyxLabel(mPage);
+        negativeLabel.setFocusAble(true);
         // The name is the tag read by the click, focus and key handlers. Renaming it changes which
         // callback fires.
-        navigationLabel.setName(NAVIGATIVE);
-        navigationLabel.setSize(labelWid, labelHei);
-        navigationLabel.setText(mPage.getActivity().getResources().getString(R.string.kyx_dialog_cancel));
-        navigationLabel.setTextSize(textSize);
-        navigationLabel.setPosition(px, py);
-        navigationLabel.setMaxLine(1);
-        navigationLabel.setAlignment(Gravity.CENTER_HORIZONTAL);
-        navigationLabel.setMarquee(false);
-        navigationLabel.setTextColor(mPage.getActivity().getResources().getColor(R.color.kyx_ffffff));
-        navigationLabel.setOnClickListener(onClickListener);
-        navigationLabel.setOnFocusChangeListener(onFocusChangeListener);
-        group.addActor(navigationLabel);
+        negativeLabel.setName(NEGATIVE);
+        negativeLabel.setSize(labelWid, labelHei);
+        negativeLabel.setText(mPage.getActivity().getResources().getString(R.string.kyx_dialog_cancel));
+        negativeLabel.setTextSize(textSize);
+        negativeLabel.setPosition(px, py);
+        negativeLabel.setMaxLine(1);
+        negativeLabel.setAlignment(Gravity.CENTER_HORIZONTAL);
+        negativeLabel.setMarquee(false);
+        negativeLabel.setTextColor(mPage.getActivity().getResources().getColor(R.color.kyx_ffffff));
+        negativeLabel.setOnClickListener(onClickListener);
+        negativeLabel.setOnFocusChangeListener(onFocusChangeListener);
+        group.addActor(negativeLabel);
 
     }
 
@@ -233,10 +232,10 @@ public class KyxDialog extends Group implements LoaderListener {
             titleLabel.setText(title);
     }
 
-    public void setNavigationButtonText(String navigationButtonText) {
-        this.navigationButtonText = navigationButtonText;
-        if (navigationLabel != null)
-            navigationLabel.setText(navigationButtonText);
+    public void setNegativeButtonText(String negativeButtonText) {
+        this.negativeButtonText = negativeButtonText;
+        if (negativeLabel != null)
+            negativeLabel.setText(negativeButtonText);
     }
 
     public void setPositiveButtonText(String positiveButtonText) {
@@ -245,7 +244,7 @@ public class KyxDialog extends Group implements LoaderListener {
             positiveLabel.setText(positiveButtonText);
     }
 
-    private void setBackGround(Group group) {
+    private void setBackground(Group group) {
         Image image = new Image(mPage);
         image.setDrawableResource(R.drawable.kyx_60ffffff_bg);
         image.setSize(dialogWid, dialogHei);
@@ -265,14 +264,14 @@ public class KyxDialog extends Group implements LoaderListener {
 
     /**
      * Hides the dialog and swaps in a fresh hidden icon, so the next show starts without the last
-     * loaded image. Focus then returns to requetFocusActor when one is set.
+     * loaded image. Focus then returns to requestFocusActor when one is set.
      */
-    public void dimiss() {
+    public void dismiss() {
         this.setVisible(false);
         iconImg.remove();
-        initIconIMg(this);
-        if (requetFocusActor != null) {
-            requetFocusActor.requestFocus();
+        initIconImg(this);
+        if (requestFocusActor != null) {
+            requestFocusActor.requestFocus();
         }
         System.gc();
     }
@@ -280,14 +279,14 @@ public class KyxDialog extends Group implements LoaderListener {
     private OnClickListener onClickListener = new OnClickListener() {
         @Override
         public void onClick(Actor actor) {
-            // Any named actor other than POSITIVE triggers navigativeButton. Nothing happens while
+            // Any named actor other than POSITIVE triggers negativeButton. Nothing happens while
             // dialogService is null.
             String tag = actor.getName();
             if (dialogService != null) {
                 if (POSITIVE.equals(tag)) {
                     dialogService.positiveButton(mGameItem);
                 } else {
-                    dialogService.navigativeButton();
+                    dialogService.negativeButton();
                 }
             }
         }
@@ -303,18 +302,18 @@ public class KyxDialog extends Group implements LoaderListener {
                 return true;
             }
             if (KeyEvent.KEYCODE_DPAD_LEFT == keycode) {
-                if (navigationLabel.isFocused()) {
+                if (negativeLabel.isFocused()) {
                     return true;
                 }
                 if (positiveLabel.isFocused()) {
                     // The next-focus target is set by name before the key reaches super.onKey,
                     // which performs the move.
-                    positiveLabel.setNextFocusLeft(NAVIGATIVE);
+                    positiveLabel.setNextFocusLeft(NEGATIVE);
                 }
             }
             if (KeyEvent.KEYCODE_DPAD_RIGHT == keycode) {
-                if (navigationLabel.isFocused()) {
-                    navigationLabel.setNextFocusRight(POSITIVE);
+                if (negativeLabel.isFocused()) {
+                    negativeLabel.setNextFocusRight(POSITIVE);
                 }
                 if (positiveLabel.isFocused()) {
                     return true;
@@ -338,11 +337,11 @@ public class KyxDialog extends Group implements LoaderListener {
                     } else {
                         positiveBg.setDrawableResource(R.drawable.btn_selector_default);
                     }
-                } else if (NAVIGATIVE.equals(tag)) {
+                } else if (NEGATIVE.equals(tag)) {
                     if (hasFocus) {
-                        navigationBg.setDrawableResource(R.drawable.btn_selector_select);
+                        negativeBg.setDrawableResource(R.drawable.btn_selector_select);
                     } else {
-                        navigationBg.setDrawableResource(R.drawable.btn_selector_default);
+                        negativeBg.setDrawableResource(R.drawable.btn_selector_default);
                     }
                 }
             }

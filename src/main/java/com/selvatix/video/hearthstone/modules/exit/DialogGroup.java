@@ -19,7 +19,7 @@ public class DialogGroup extends Dialog implements KyxDialog.DialogService {
         setSize(1920, 1080);
         kyxDialog = new KyxDialog(page, 800, 400, -1, -1, this);
         kyxDialog.setTitle(page.getActivity().getString(R.string.exit_message));
-        kyxDialog.setRequetFocusActor(page.getFocusedActor());
+        kyxDialog.setRequestFocusActor(page.getFocusedActor());
         addActor(kyxDialog);
     }
 
@@ -35,8 +35,8 @@ public class DialogGroup extends Dialog implements KyxDialog.DialogService {
     }
 
     @Override
-    public void navigativeButton() {
-        kyxDialog.dimiss();
+    public void negativeButton() {
+        kyxDialog.dismiss();
         dismiss();
     }
 }
