@@ -2,6 +2,7 @@ package com.selvatix.video.hearthstone.modules.index;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,7 +35,7 @@ public class KyxVideoIndexPage extends BasePage {
      */
     private int vpHeight = (int) (1920 * HearthstoneApplication.scale); //viewPager的高度
 
-    private int abFacousWidth = 180;
+    private int abFocusWidth = 180;
     private int mActionBarSpaceWidth = 140;
     private int aBTitleSize = 40;
 
@@ -61,18 +62,18 @@ public class KyxVideoIndexPage extends BasePage {
     private void initViewPager() {
         viewPager = new ViewPager(this);
         viewPager.setSize(mWidth, vpHeight);
-        RecommendView mScroll1View = new RecommendView(this, 1);
-        MatchPager mScroll2View = new MatchPager(this,mContext);
-        TeacherPager mScroll3View = new TeacherPager(this,mContext);
-        JobPager mScroll4View = new JobPager(this,mContext);
-        CollectionPager mScroll5View = new CollectionPager(this,mContext);
+        RecommendView recommendView = new RecommendView(this, 1);
+        MatchPager matchPager = new MatchPager(this,mContext);
+        TeacherPager teacherPager = new TeacherPager(this,mContext);
+        JobPager jobPager = new JobPager(this,mContext);
+        CollectionPager collectionPager = new CollectionPager(this,mContext);
 
         // Section order must match the action bar item order in initActionBar.
-        viewPager.addSection(mScroll1View);
-        viewPager.addSection(mScroll2View);
-        viewPager.addSection(mScroll3View);
-        viewPager.addSection(mScroll4View);
-        viewPager.addSection(mScroll5View);
+        viewPager.addSection(recommendView);
+        viewPager.addSection(matchPager);
+        viewPager.addSection(teacherPager);
+        viewPager.addSection(jobPager);
+        viewPager.addSection(collectionPager);
         viewPager.commit();
         viewPager.setSection(IRecommend);
         viewPager.setOnSectionChangeListener(onSectionChangeListener);
@@ -98,11 +99,11 @@ public class KyxVideoIndexPage extends BasePage {
         mActionBar.setNextFocusRight("mActionBar");
         mActionBar.setNextFocusLeft("mActionBar");
         mActionBar.setNextFocusDown("collect");
-        mActionBar.configFocusImage(R.drawable.actionbar_focus_bg, abFacousWidth, ActionBarHeight);
+        mActionBar.configFocusImage(R.drawable.actionbar_focus_bg, abFocusWidth, ActionBarHeight);
         mActionBar.setSpaceWidth(mActionBarSpaceWidth);
 
         // Room for five focus frames plus 200: 180 * 5 + 200 = 1100.
-        mActionBar.setSize(abFacousWidth * 5 + 200, ActionBarHeight);
+        mActionBar.setSize(abFocusWidth * 5 + 200, ActionBarHeight);
         // scene2d measures y from the bottom, so this puts the bar's top edge headTopMargin below
         // the top of the page.
         mActionBar.setPosition(topMarginLeft, mHeight - headTopMargin - ActionBarHeight);
@@ -146,13 +147,13 @@ public class KyxVideoIndexPage extends BasePage {
 
     private void addActionBarItem(String text) {
 
-        KyxLabel shouye = new KyxLabel(this);
-        shouye.setText(text);
+        KyxLabel label = new KyxLabel(this);
+        label.setText(text);
 
-        shouye.setSize(ActionBarHeight, ActionBarHeight);
-        shouye.setTextSize(aBTitleSize);
-        shouye.setAlignment(1);
-        mActionBar.addActor(shouye);
+        label.setSize(ActionBarHeight, ActionBarHeight);
+        label.setTextSize(aBTitleSize);
+        label.setAlignment(Gravity.CENTER_HORIZONTAL);
+        mActionBar.addActor(label);
     }
 
     @Override
