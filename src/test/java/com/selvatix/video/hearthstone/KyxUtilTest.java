@@ -78,10 +78,10 @@ public class KyxUtilTest {
     public void downTolSizePrefersPathsize() {
         PageActivity activity = Tv.start();
         assertEquals(Formatter.formatFileSize(activity, 2048),
-                KyxUtil.getDownTolSize(null, item("{\"pathsize\":2048,\"size\":5}"), activity));
+                KyxUtil.getDownTotalSize(null, item("{\"pathsize\":2048,\"size\":5}"), activity));
         assertEquals(Formatter.formatFileSize(activity, 5000),
-                KyxUtil.getDownTolSize(null, item("{\"size\":5000}"), activity));
-        assertEquals(Formatter.formatFileSize(activity, 0), KyxUtil.getDownTolSize(null, item("{}"), activity));
+                KyxUtil.getDownTotalSize(null, item("{\"size\":5000}"), activity));
+        assertEquals(Formatter.formatFileSize(activity, 0), KyxUtil.getDownTotalSize(null, item("{}"), activity));
     }
 
     @Test

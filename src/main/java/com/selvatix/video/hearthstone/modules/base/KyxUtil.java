@@ -20,8 +20,8 @@ public class KyxUtil {
      */
     public static String showTime(long update) {
         // update is in seconds. For example, 1400000000 becomes 1400000000000 ms.
-        Date dateuUpdate = new Date(update * 1000);
-        Map<String, Integer> calendarMapUpdate = getCalendarMap(dateuUpdate);
+        Date dateUpdate = new Date(update * 1000);
+        Map<String, Integer> calendarMapUpdate = getCalendarMap(dateUpdate);
         Date dateNow = new Date();
         Map<String, Integer> calendarMapNow = getCalendarMap(dateNow);
         return timeCompare(calendarMapNow, calendarMapUpdate);
@@ -129,7 +129,7 @@ public class KyxUtil {
         return str.trim();
     }
 
-    public static String getDownTolSize(GameItem gameItem, GameItem itemForDown, Context mContext) {
+    public static String getDownTotalSize(GameItem gameItem, GameItem itemForDown, Context mContext) {
 
         String downFileSize = null;
         itemForDown.getAgainDownloadPaths();
