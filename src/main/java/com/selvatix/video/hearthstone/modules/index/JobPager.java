@@ -171,7 +171,7 @@ public class JobPager extends GridBaseGroup {
         Gson gson = new Gson();
         // The TypeToken keeps the generic arguments, which a plain class literal would lose to
         // erasure.
-        ResponseResult<KyxItem, Category> responseData = (ResponseResult<KyxItem, Category>) gson.fromJson(result, new TypeToken<ResponseResult<KyxItem, Category>>() {
+        ResponseResult<KyxItem, Category> responseData = gson.fromJson(result, new TypeToken<ResponseResult<KyxItem, Category>>() {
         }.getType());
         // Gson returns null for empty input; then nothing changes.
         if (responseData != null) {

@@ -168,7 +168,7 @@ public class MatchPager  extends GridBaseGroup {
     protected void mOnLoaded(String result) {
         Gson gson = new Gson();
         // The TypeToken keeps ResponseResult's type arguments, which erasure would otherwise drop.
-        ResponseResult<KyxItem, Category> responseData = (ResponseResult<KyxItem, Category>) gson.fromJson(result, new TypeToken<ResponseResult<KyxItem, Category>>() {
+        ResponseResult<KyxItem, Category> responseData = gson.fromJson(result, new TypeToken<ResponseResult<KyxItem, Category>>() {
         }.getType());
         // A null result, as Gson gives for empty input, leaves all state as it was.
         if (responseData != null) {
